@@ -1,0 +1,66 @@
+package com.brameza.jewelspuzzle;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import com.mhm.arbgameengine.ArbDrawGame;
+
+/**
+ * Loads 7 rows of 4 split frames before the base setup. drawCubicSplit picks the row by the cell's
+ * index and the frame by indexFire.
+ */
+public class AnimationCandy extends AnimationDown {
+	private Bitmap[][] bmpSplit;
+	public void startMath()
+	{
+		try {
+			bmpSplit = new Bitmap[7][4];
+			ArbDrawGame.getFileBitmap("splits", bmpSplit);
+			super.startMath();
+		} catch (Exception ex) {Global.Error("088", ex);}
+	}
+	
+	public void drawCubicSplit(Canvas can, int row, int col, Rect rect)
+	{
+		try {
+			super.drawCubicSplit(can, row, col, rect);
+			boolean isDelete = playCubic[row][col].isDelete;
+			int index = playCubic[row][col].index;
+			
+			if (isDelete) {
+				
+				Rect rect_2 = new Rect(rect);
+				// The margin grows as indexFire rises: with a height of 60, indexFire 0 adds 12
+				// and indexFire 3 adds 30.
+				ArbDrawGame.inflateRect(rect_2, rect_2.height() / (5 - indexFire));
+				drawArray(can, rect_2, bmpSplit[index], indexFire);
+			}
+			
+		} catch (Exception e) {Global.Error("089", e);}
+	}
+		
+	public void drawCubic(Canvas can, int row, int col, Rect rect)
+	{
+		super.drawCubic(can, row, col, rect);
+	}
+	
+	
+	public void destroy()
+	{
+		super.destroy();
+		try {
+			for (int i = 0; i < 7; i++)
+				for (int j = 0; j < 4; j++)
+				{
+					Global.freeBitmap(bmpSplit[i][j]);
+					bmpSplit[i][j] = null;
+				}
+			Global.addMesDestroy("splits");
+			bmpSplit = null;
+
+		} catch (Exception ex) {Global.Error("013", ex);}
+
+	}
+	
+}
