@@ -1,0 +1,6 @@
+package com.mhm.arbgameengine;
+
+public class ArbConstGame
+{
+	public static int secondsCount;
+}
