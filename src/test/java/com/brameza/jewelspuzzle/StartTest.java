@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import com.mhm.arbgameengine.ArbGlobalGame;
 
 /**
  * Also the start command of the README: it writes what the screen shows to target/screen.png.
@@ -90,7 +89,7 @@ public class StartTest extends GameTestBase
 		controller = null;
 		int index = Global.indexAnimation;
 		sleep(3 * TypeGame.refreshRate);
-		assertEquals(index, ArbGlobalGame.indexAnimation);
+		assertEquals(index, Global.indexAnimation);
 		Set<String> freed = new HashSet<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ArbGame"))
 			freed.add(item.msg);
