@@ -246,8 +246,8 @@ public class AnimationDown extends Animation {
 	
 	/**
 	 * Tries the start gem at the end cell first, then the end gem at the start cell. A swap is
-	 * kept only if one of the two forms a line. In the second branch only index is swapped and
-	 * bomb stays put. If neither forms a line, the sound plays and the board is left unchanged.
+	 * kept only if one of the two forms a line; index and bomb move together either way. If
+	 * neither forms a line, the sound plays and the board is left unchanged.
 	 */
 	private boolean moveCubic(int row_start, int col_start, int row_end, int col_end)
 	{
@@ -269,8 +269,11 @@ public class AnimationDown extends Animation {
 			else if (checkMoveCubic(row_end, col_end, row_start, col_start))
 			{
 				int indexStart = playCubic[row_start][col_start].index;
+				TBombType bombStart = playCubic[row_start][col_start].bomb;
 				playCubic[row_start][col_start].index = playCubic[row_end][col_end].index;
+				playCubic[row_start][col_start].bomb = playCubic[row_end][col_end].bomb;
 				playCubic[row_end][col_end].index = indexStart;
+				playCubic[row_end][col_end].bomb = bombStart;
 				checkCubic();
 				return true;
 			} else {
@@ -551,8 +554,8 @@ public class AnimationDown extends Animation {
 		    		// we are to the end!
 		    		if (count == 1)
 		    		{
-		    			// The pair ends at the last row. Only left and right of rowCount-3 are
-		    			// checked, with no check of rowCount-4.
+		    			// The pair ends at the last row, so only the cells before it are
+		    			// checked: left or right of rowCount-3, then rowCount-4 in the same column.
 		    			row = rowCount - 1;
 	    				isEnable = false;
 	    				int tempRow = row - 2;
@@ -565,6 +568,14 @@ public class AnimationDown extends Animation {
 	    					if (!isEnable)
 	    					{
 	    						tempCol = col + 1;
+	    						if (tempRow >= 0 && tempCol >= 0 && tempRow < rowCount && tempCol < Const.colCount
+		    							&& !playCubic[tempRow][tempCol].isNull
+		    							&& playCubic[tempRow][tempCol].index == index)
+		    						isEnable = true;
+	    					}
+	    					if (!isEnable){
+	    						tempRow--;
+	    						tempCol = col;
 	    						if (tempRow >= 0 && tempCol >= 0 && tempRow < rowCount && tempCol < Const.colCount
 		    							&& !playCubic[tempRow][tempCol].isNull
 		    							&& playCubic[tempRow][tempCol].index == index)
