@@ -18,7 +18,7 @@ public class AnimationCandy extends AnimationDown {
 			bmpSplit = new Bitmap[7][4];
 			ArbDrawGame.getFileBitmap("splits", bmpSplit);
 			super.startMath();
-		} catch (Exception ex) {Global.Error("088", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error088, ex);}
 	}
 	
 	public void drawCubicSplit(Canvas can, int row, int col, Rect rect)
@@ -37,7 +37,7 @@ public class AnimationCandy extends AnimationDown {
 				drawArray(can, rect_2, bmpSplit[index], indexFire);
 			}
 			
-		} catch (Exception e) {Global.Error("089", e);}
+		} catch (Exception e) {Global.Error(Meg.Error089, e);}
 	}
 		
 	public void drawCubic(Canvas can, int row, int col, Rect rect)
@@ -59,7 +59,7 @@ public class AnimationCandy extends AnimationDown {
 			Global.addMesDestroy("splits");
 			bmpSplit = null;
 
-		} catch (Exception ex) {Global.Error("013", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error013, ex);}
 
 	}
 	

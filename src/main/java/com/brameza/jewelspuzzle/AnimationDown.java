@@ -30,7 +30,7 @@ public class AnimationDown extends Animation {
 			ArbDrawGame.getFileBitmap("select", bmpSelect, 2, 2);
 			ArbDrawGame.getFileBitmap("back_level", bmpLevel, 4, 2);
 			super.startMath();
-		} catch (Exception ex) {Global.Error("087", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error087, ex);}
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class AnimationDown extends Animation {
 			int level = playCubic[row][col].level;
 			if (level > 0)
 				drawArray(can, rect, bmpLevel, (level - 1));
-		} catch (Exception e) {Global.Error("096", e);}
+		} catch (Exception e) {Global.Error(Meg.Error096, e);}
 	}
 	
 	public void drawCubic(Canvas can, int row, int col, Rect rect)
@@ -83,7 +83,7 @@ public class AnimationDown extends Animation {
 			// Drawn after the select overlay, so the hint shows on top when both are on one cell.
 			if (isSearch)
 				drawArray(can, rect, bmpSearch, Global.indexAnimation);
-		} catch (Exception ex) {Global.Error("090", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error090, ex);}
 		
 
 	}
@@ -132,7 +132,7 @@ public class AnimationDown extends Animation {
 			
 
 			
-		} catch (Exception ex) {Global.Error("019", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error019, ex);}
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class AnimationDown extends Animation {
 					playCubic[row_end][col_end].index = indexEnd;
 					Global.mag.drawGame();
 					endThread();
-				} catch (Exception ex) {Global.Error("016", ex);}
+				} catch (Exception ex) {Global.Error(Meg.Error016, ex);}
 			}
 		}.start();
 	}
@@ -240,7 +240,7 @@ public class AnimationDown extends Animation {
 		    	    		    {
 		    	    		    	checkMove = true;
 		    	    		    }
-		} catch (Exception ex) {Global.Error("015", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error015, ex);}
 		return checkMove;
 	}
 	
@@ -281,7 +281,7 @@ public class AnimationDown extends Animation {
 			}
 			
 
-		} catch (Exception ex) {Global.Error("018", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error018, ex);}
 		return false;
 	}
 	
@@ -292,7 +292,7 @@ public class AnimationDown extends Animation {
 			this.selectCol = col;
 			this.selectRow = row;
 			Global.mag.drawGame();
-		} catch (Exception ex) {Global.Error("003", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error003, ex);}
 	}
 	
 
@@ -594,7 +594,7 @@ public class AnimationDown extends Animation {
 
 				}
 				
-			} catch (Exception ex) {Global.Error("024", ex);}
+			} catch (Exception ex) {Global.Error(Meg.Error024, ex);}
 		}
 	}
 	
@@ -693,7 +693,7 @@ public class AnimationDown extends Animation {
 	    			
 			}
 			
-		} catch (Exception ex) {Global.Error("014", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error014, ex);}
 		// This runs even if marking threw, so whatever was marked is still animated.
 		deleteCubicAnimation();
 
@@ -730,7 +730,7 @@ public class AnimationDown extends Animation {
 			bmpSelect = null;
 			bmpLevel = null;
 
-		} catch (Exception ex) {Global.Error("013", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error013, ex);}
 
 	}
 
@@ -773,7 +773,7 @@ public class AnimationDown extends Animation {
 			int col = ArbGlobalGame.decodeNumber(index, true);
 
 			selectCubic(row, col);
-		} catch (Exception ex) {Global.Error("097", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error097, ex);}
 	}
 	
 	@Override
@@ -785,7 +785,7 @@ public class AnimationDown extends Animation {
 			int row = ArbGlobalGame.decodeNumber(index, false);
 			int col = ArbGlobalGame.decodeNumber(index, true);
 			selectCubic(row, col);
-		} catch (Exception ex) {Global.Error("098", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error098, ex);}
 	}
 	
 	@Override
@@ -798,7 +798,7 @@ public class AnimationDown extends Animation {
 			int row = ArbGlobalGame.decodeNumber(index, false);
 			int col = ArbGlobalGame.decodeNumber(index, true);
 			selectCubic(row, col);
-		} catch (Exception ex) {Global.Error("020", ex);}
+		} catch (Exception ex) {Global.Error(Meg.Error020, ex);}
 	}
 	
 }

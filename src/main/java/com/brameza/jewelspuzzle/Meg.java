@@ -3,8 +3,8 @@ package com.brameza.jewelspuzzle;
 import com.mhm.arbgameengine.ArbMessageGame;
 
 /**
- * Tags passed to Global.Error to mark where an exception was caught. Error013 and Error088 are
- * each used by more than one class, so a tag alone does not identify the class.
+ * Tags passed to Global.Error to mark where an exception was caught. Error013, Error088 and
+ * Error089 are each used by more than one class, so a tag alone does not identify the class.
  */
 public class Meg extends ArbMessageGame
 {
