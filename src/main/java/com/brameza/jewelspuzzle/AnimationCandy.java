@@ -15,7 +15,7 @@ public class AnimationCandy extends AnimationDown {
 	public void startMath()
 	{
 		try {
-			bmpSplit = new Bitmap[7][4];
+			bmpSplit = new Bitmap[Const.cubicCount][Const.fireCount];
 			ArbDrawGame.getFileBitmap("splits", bmpSplit);
 			super.startMath();
 		} catch (Exception ex) {Global.Error(Meg.Error088, ex);}
@@ -50,8 +50,8 @@ public class AnimationCandy extends AnimationDown {
 	{
 		super.destroy();
 		try {
-			for (int i = 0; i < 7; i++)
-				for (int j = 0; j < 4; j++)
+			for (int i = 0; i < Const.cubicCount; i++)
+				for (int j = 0; j < Const.fireCount; j++)
 				{
 					Global.freeBitmap(bmpSplit[i][j]);
 					bmpSplit[i][j] = null;

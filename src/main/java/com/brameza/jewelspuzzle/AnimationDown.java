@@ -22,7 +22,7 @@ public class AnimationDown extends Animation {
 	public void startMath()
 	{
 		try {
-			bmpLevel = new Bitmap[7];
+			bmpLevel = new Bitmap[Const.levelCount];
 			bmpSearch = new Bitmap[4];
 			bmpSelect = new Bitmap[4];
 			

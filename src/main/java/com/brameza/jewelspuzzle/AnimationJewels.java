@@ -17,7 +17,7 @@ public class AnimationJewels extends AnimationDown
 	{
 		try
 		{
-			this.bmpFire = new Bitmap[4];
+			this.bmpFire = new Bitmap[Const.fireCount];
 			ArbDrawGame.getFileBitmap("fire", this.bmpFire, 2, 2);
 			super.startMath();
 		}

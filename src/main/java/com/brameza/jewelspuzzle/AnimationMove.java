@@ -36,13 +36,13 @@ public class AnimationMove extends Animation
 	{
 		try
 		{
-			// Two alternating select image sets, each with one slot per cubic index (7).
-			this.cubicSelect = new Bitmap[2][7];
+			// Two alternating select image sets, each with one slot per cubic index.
+			this.cubicSelect = new Bitmap[2][Const.cubicCount];
 			for (int i = 0; i < this.selectLine.length; i++)
 				this.selectLine[i] = new TSelectLine();
 			ArbDrawGame.getFileBitmap("select_00", this.cubicSelect[0], 4, 2);
 			ArbDrawGame.getFileBitmap("select_01", this.cubicSelect[1], 4, 2);
-			this.bmpSplit = new Bitmap[7][4];
+			this.bmpSplit = new Bitmap[Const.cubicCount][Const.fireCount];
 			ArbDrawGame.getFileBitmap("splits", this.bmpSplit);
 			super.startMath();
 		}
@@ -181,9 +181,9 @@ public class AnimationMove extends Animation
 		super.destroy();
 		try
 		{
-			for (int i = 0; i < 7; i++)
+			for (int i = 0; i < Const.cubicCount; i++)
 			{
-				for (int z = 0; z < 4; z++)
+				for (int z = 0; z < Const.fireCount; z++)
 				{
 					Global.freeBitmap(this.bmpSplit[i][z]);
 					this.bmpSplit[i][z] = null;
