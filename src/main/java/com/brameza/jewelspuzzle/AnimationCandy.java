@@ -30,11 +30,11 @@ public class AnimationCandy extends AnimationDown {
 			
 			if (isDelete) {
 				
-				Rect rect_2 = new Rect(rect);
+				Rect rectSplit = new Rect(rect);
 				// The margin grows as indexFire rises: with a height of 60, indexFire 0 adds 12
 				// and indexFire 3 adds 30.
-				ArbDrawGame.inflateRect(rect_2, rect_2.height() / (5 - indexFire));
-				drawArray(can, rect_2, bmpSplit[index], indexFire);
+				ArbDrawGame.inflateRect(rectSplit, rectSplit.height() / (5 - indexFire));
+				drawArray(can, rectSplit, bmpSplit[index], indexFire);
 			}
 			
 		} catch (Exception e) {Global.Error(Meg.Error089, e);}
