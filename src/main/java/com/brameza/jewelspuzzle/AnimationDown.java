@@ -65,7 +65,7 @@ public class AnimationDown extends Animation {
 			// Level 1 to 7 maps to frames 0 to 6; 0 or less draws nothing.
 			int level = playCubic[row][col].level;
 			if (level > 0)
-				drawArray(can, rect, bmpLevel, (level - 1));
+				drawArray(can, rect, bmpLevel, level - 1);
 		} catch (Exception e) {Global.Error(Meg.Error096, e);}
 	}
 	
@@ -252,8 +252,7 @@ public class AnimationDown extends Animation {
 	private boolean moveCubic(int row_start, int col_start, int row_end, int col_end)
 	{
 		try {
-			boolean checkMove = checkMoveCubic(row_start, col_start, row_end, col_end);
-			if (checkMove) {
+			if (checkMoveCubic(row_start, col_start, row_end, col_end)) {
 				int indexStart = playCubic[row_start][col_start].index;
 				TBombType bombStart = playCubic[row_start][col_start].bomb; 
 				
@@ -633,8 +632,8 @@ public class AnimationDown extends Animation {
 						// example, count 2 at col 5 deletes columns 4, 3 and 2. Here a null cell
 						// resets index, so it always breaks a run.
 						if (count >= 2) {
-							for (int k = 1; k <= (count + 1); k++)
-								deleteCubic(row, (col - k));
+							for (int k = 1; k <= count + 1; k++)
+								deleteCubic(row, col - k);
 							
 						}
 							
@@ -648,8 +647,7 @@ public class AnimationDown extends Animation {
 	    			// example, count 2 with 8 columns deletes 7, 6 and 5.
 	    			for (int k = 0; k <= count; k++)
 	    			{
-	    				int tempCol = Const.colCount - 1;
-	    				deleteCubic(row, (tempCol - k));
+	    				deleteCubic(row, Const.colCount - 1 - k);
 	    				
 	    			}
 	    				
@@ -671,8 +669,8 @@ public class AnimationDown extends Animation {
 					else {
 						if (count >= 2) 
 						{
-							for (int k = 1; k <= (count + 1); k++)
-								deleteCubic((row - k), col);
+							for (int k = 1; k <= count + 1; k++)
+								deleteCubic(row - k, col);
 						}
 							
 						index = playCubic[row][col].index;
@@ -684,8 +682,7 @@ public class AnimationDown extends Animation {
 	    		if (count >= 2) {
 	    			for (int k = 0; k <= count; k++)
 	    			{
-	    				int tempRow = rowCount - 1;
-	    				deleteCubic((tempRow - k), col);
+	    				deleteCubic(rowCount - 1 - k, col);
 	    				
 	    			}
 	    				
@@ -740,7 +737,6 @@ public class AnimationDown extends Animation {
 
 	public int mouseToCell(float x, float y)
 	{
-		int result = -1;
 		for (int i = 0; i < rowCount; i++)
 		{
 			for (int j = 0; j < Const.colCount; j++)
@@ -761,7 +757,7 @@ public class AnimationDown extends Animation {
 		}
 		// This is -1 when no live cell is under the point: null cells and index -1 cells are
 		// skipped.
-		return result;
+		return -1;
 	}
 	
 	@Override

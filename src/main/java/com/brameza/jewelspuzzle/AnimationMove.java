@@ -26,10 +26,6 @@ public class AnimationMove extends Animation
 		public int row = -1;
 		public int col = -1;
 		public int index = -1;
-
-		public TSelectLine()
-		{
-		}
 	}
 
 	public void startMath()
@@ -92,7 +88,7 @@ public class AnimationMove extends Animation
 					ArbDrawGame.inflateRect(rectSelect, rectSelect.width() / 10);
 					// The flag flips on every selected cubic drawn, so the image switches from
 					// draw to draw.
-					this.isSelect0 = (!this.isSelect0);
+					this.isSelect0 = !this.isSelect0;
 					if (this.isSelect0)
 						drawArray(canvas, rectSelect, this.cubicSelect[0], index);
 					else
@@ -100,7 +96,7 @@ public class AnimationMove extends Animation
 				}
 				else
 				{
-					this.isSelect0 = (!this.isSelect0);
+					this.isSelect0 = !this.isSelect0;
 					if (this.isSelect0)
 						drawArray(canvas, rectIcon, this.cubicSelect[0], index);
 					else
@@ -144,7 +140,7 @@ public class AnimationMove extends Animation
 				int row = this.selectLine[i].row;
 				int col = this.selectLine[i].col;
 				// Three cubics give 5, five cubics give 15.
-				this.numDeleteCubic = ((count - 2) * 5);
+				this.numDeleteCubic = (count - 2) * 5;
 				deleteCubic(row, col);
 			}
 		// The line is cleared before the delete animation starts, so selection drawing stops.

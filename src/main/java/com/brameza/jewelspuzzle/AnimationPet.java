@@ -30,7 +30,7 @@ public class AnimationPet extends AnimationMove
 					this.selectLine[i].row = row;
 					this.selectLine[i].col = col;
 					this.selectLine[i].index = index;
-					this.selectLine[(i + 1)].row = -1;
+					this.selectLine[i + 1].row = -1;
 					return true;
 				}
 		}
